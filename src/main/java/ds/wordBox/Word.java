@@ -1,0 +1,7 @@
+package ds.wordBox;
+
+/**
+ * A word held in a WordBox list slot.
+ */
+public class Word {
+}
