@@ -218,6 +218,11 @@ public class DataSocket {
 	
 	public ArrayList<Link> getIntersectedLinks(int refSiteID){
 		ArrayList<Link> result = new ArrayList<Link>();
+		// The links that start or end at the reference site.
+		for (Link link : getLinks()) {
+			if (link.isFromRS(refSiteID) || link.isToRS(refSiteID))
+				result.add(link);
+		}
 		return result;
 	}
 

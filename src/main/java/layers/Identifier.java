@@ -622,14 +622,15 @@ public class Identifier {
 			int result = -1;
 			
 			// A distance within 1e-6 of zero means the other segment coincides with this end, so 2
-			// (same as from) and 4 (same as to) are checked before any ordering test.
+			// (same as from) and 4 (same as to) are checked before any ordering test. An unreachable
+			// end (-1) leaves the sum of the two unreachable too.
 			if (Math.abs(imdrF) <= zero) {
 				result = 2;
 			} else if (Math.abs(imdrT) <= zero) {
 				result = 4;
 			} else if (compareDist(imdrT, imdrF) >= 0 && compareDist(imdrT,lkLen) > 0) {
 					result = 1;
-			} else if (compareDist(lkLen, imdrF + imdrT) >= 0 || (compareDist(lkLen, imdrF) >= 0 && compareDist(lkLen, imdrT) >= 0)) {
+			} else if (compareDist(lkLen, Math.min(imdrF, imdrT) < 0 ? -1 : imdrF + imdrT) >= 0 || (compareDist(lkLen, imdrF) >= 0 && compareDist(lkLen, imdrT) >= 0)) {
 				result = 3;
 			} else if (compareDist(imdrF, imdrT) >= 0 && compareDist(imdrF, lkLen) > 0) {
 				result = 5;
