@@ -232,6 +232,12 @@ public class DoubleLinkList
 		tail.setNext(appCp.getHead());
 		appCp.getHead().setPrev(tail);
 		this.setTail(appCp.getTail());
+		// Head still points at the dummy when this list was empty, so it is moved to the first
+		// appended node, as in addNode.
+		if(this.getLength()==0)
+		{
+			this.setHead(this.getDHead().getNext());
+		}
 		
 		this.setLength(this.getLength()+appCp.getLength());
 		
@@ -239,8 +245,9 @@ public class DoubleLinkList
 	}
 	
 	/**
-	 * Returns a view that shares these nodes and does not copy them; its dummy is not linked to
-	 * start, so getAt and iterators on the result do not reach these nodes.
+	 * Returns a view that shares these nodes and does not copy them; its dummy points on to start
+	 * (start's prev stays in this list), so getAt and iterators on the result reach the nodes by
+	 * position.
 	 */
 	public DoubleLinkList locate(int start,int end)
 	{
@@ -250,6 +257,7 @@ public class DoubleLinkList
 		}
 		DoubleLinkList result=new DoubleLinkList();
 		result.setHead(this.getAt(start));
+		result.getDHead().setNext(result.getHead());
 		result.setTail(this.getAt(end));
 		result.setLength(end-start+1);
 		return result;

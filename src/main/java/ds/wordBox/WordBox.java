@@ -16,7 +16,7 @@ public class WordBox {
 
 	public WordBox(String[] letters, int maxWordLength) {
 		int length = letters.length;
-
+		this.setBox(new ArrayList[length][maxWordLength]);
 	}
 
 	public void setBox(ArrayList<Word>[][] box) {
