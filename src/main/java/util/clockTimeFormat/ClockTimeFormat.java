@@ -161,10 +161,12 @@ public class ClockTimeFormat {
 		int rounder = 1;
 		for (int i = 0; i < decimalDigits; i++) rounder *= 10;
 		
-		// Pads the 12-hour value: hours 13–21 become 1–9. Hour 0 prints as "00", not 12.
-		if (getHour() < 10 || (getHour() > 12 && getHour() < 22)) result += "0";
+		// Pads the 12-hour value: hours 1–9 and 13–21 become 01–09. Hour 0 prints as 12.
+		if ((getHour() > 0 && getHour() < 10) || (getHour() > 12 && getHour() < 22)) result += "0";
 		
-		if (getHour() > 12) {
+		if (getHour() == 0) {
+			result += "12:";
+		} else if (getHour() > 12) {
 			result += (getHour()-12) + ":";
 		} else {
 			result += getHour() + ":";

@@ -183,9 +183,8 @@ public class FileProcessor {
 		
 		ArrayList<String> directories = new ArrayList<String>();
 		
-		// Compares references, not contents, so an empty name built at run time still gets here.
-		// indexOf("") is 0, so that case matches every source.
-		if (fileName != "") {
+		// An empty name finds nothing; indexOf("") is 0, so it would match every source.
+		if (!fileName.isEmpty()) {
 			Iterator<String> itr = sources.iterator();
 			
 			while (itr.hasNext()) {
