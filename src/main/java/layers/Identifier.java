@@ -557,6 +557,11 @@ public class Identifier {
 			
 			curLkLen = lk_cur.getLength();
 			calculateSigns();
+			// When lk_i's from segment lies past dfilter, imdFiF stays -1 for the signs above; the
+			// distance calculateDist needs then runs through lk_cur's to end, or else along lk_i
+			// from its to end.
+			if (imdFiF < 0 && imdFiT >= 0) imdFiF = curLkLen + imdFiT;
+			else if (imdFiF < 0 && imdTiF >= 0) imdFiF = imdTiF + lk_i.getLength();
 		}
 		
 		public double calculateDist(Crash crash_cur, Crash crash_i) {

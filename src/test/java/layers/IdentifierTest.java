@@ -48,6 +48,12 @@ public class IdentifierTest {
 		assertEquals("{202=10.0|-422.4, 203=20.0|-792.0, 205=50.0|-950.4}", rows.get("206"));
 		assertEquals("{201=10.0|-105.6, 202=30.0|475.2, 203=40.0|105.6, 206=20.0|897.6}", rows.get("204"));
 		assertEquals(false, rows.containsKey("205"));
+		// Links 21 (1056 ft) and 22 (792 ft) are longer than the threshold, so the from sites of
+		// the other link are out of reach: 702 is 528 + 264 ft on, 703 is 264 + 1056 - 792 ft
+		// back, and 802 is 1003.2 + 792 ft on, past the threshold.
+		assertEquals("{702=30.0|792.0, 703=45.0|264.0}", rows.get("701"));
+		assertEquals("{703=15.0|-528.0}", rows.get("702"));
+		assertEquals(false, rows.containsKey("801"));
 		// One column group for each entry of the longest row, 204's.
 		assertEquals("Primary Crash ACCNMBR," + "ACCDNMBR|TIMEAFTER(min)|DISTANCE(ft),".repeat(4), result.get(0));
 	}
