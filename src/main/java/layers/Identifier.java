@@ -556,12 +556,24 @@ public class Identifier {
 			}
 			
 			curLkLen = lk_cur.getLength();
+			// An end of lk_i past dfilter is left at -1 by shortestDistanceFrom; it is worked out
+			// through the ends that were found, along lk_cur or along lk_i. The second round lets
+			// a single found end reach the other three.
+			for (int round = 0; round < 2; round++) {
+				imdFiF = shorterRoute(imdFiF, imdFiT, imdTiF);
+				imdTiF = shorterRoute(imdTiF, imdTiT, imdFiF);
+				imdFiT = shorterRoute(imdFiT, imdFiF, imdTiT);
+				imdTiT = shorterRoute(imdTiT, imdTiF, imdFiT);
+			}
 			calculateSigns();
-			// When lk_i's from segment lies past dfilter, imdFiF stays -1 for the signs above; the
-			// distance calculateDist needs then runs through lk_cur's to end, or else along lk_i
-			// from its to end.
-			if (imdFiF < 0 && imdFiT >= 0) imdFiF = curLkLen + imdFiT;
-			else if (imdFiF < 0 && imdTiF >= 0) imdFiF = imdTiF + lk_i.getLength();
+		}
+		
+		// imd itself when found, else the shorter of viaCur (the same end of lk_i from lk_cur's
+		// other end) plus lk_cur's length and viaI (lk_i's other end) plus lk_i's length.
+		private double shorterRoute(double imd, double viaCur, double viaI) {
+			if (imd >= 0) return imd;
+			if (viaCur < 0) return viaI < 0 ? -1 : viaI + lk_i.getLength();
+			return viaI < 0 ? viaCur + curLkLen : Math.min(viaCur + curLkLen, viaI + lk_i.getLength());
 		}
 		
 		public double calculateDist(Crash crash_cur, Crash crash_i) {

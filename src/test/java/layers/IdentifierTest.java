@@ -54,6 +54,11 @@ public class IdentifierTest {
 		assertEquals("{702=30.0|792.0, 703=45.0|264.0}", rows.get("701"));
 		assertEquals("{703=15.0|-528.0}", rows.get("702"));
 		assertEquals(false, rows.containsKey("801"));
+		// Ends past the threshold are reached through the found ones: 922 is 100 + 200 + 100 ft
+		// on, 932 is 100 + 200 + 800 ft on, and 901 and 902 each lie 105.6 ft from site 11.
+		assertEquals("{922=10.0|400.0}", rows.get("921"));
+		assertEquals(false, rows.containsKey("931"));
+		assertEquals("{902=10.0|-211.2}", rows.get("901"));
 		// One column group for each entry of the longest row, 204's.
 		assertEquals("Primary Crash ACCNMBR," + "ACCDNMBR|TIMEAFTER(min)|DISTANCE(ft),".repeat(4), result.get(0));
 	}
