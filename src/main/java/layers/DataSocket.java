@@ -81,13 +81,14 @@ public class DataSocket {
 
 					String[] record = records.get(i).split(",");
 
-					// ACCDDATE is read as year-month-day. Anything after the first space is
-					// discarded.
-					String[] date = record[dateIndex].split(" ")[0]
-							.split("-");
-
-					// A row with any unparsable number is dropped silently.
+					// A row with any unparsable number, or with a field or date part missing, is
+					// dropped silently.
 					try {
+						// ACCDDATE is read as year-month-day. Anything after the first space is
+						// discarded.
+						String[] date = record[dateIndex].split(" ")[0]
+								.split("-");
+
 						int timeInMin = Math.abs(Integer.parseInt(record[timeIndex]
 								.replace("\"", "")));
 						// ACCDTIME packs hours and minutes as hhmm, so 1435 gives hh 14 and mm 35.
@@ -123,7 +124,7 @@ public class DataSocket {
 											.replaceAll("\"", "")) * 5280));
 							result.add(crash);
 						}
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 					}
 				}
 			}
@@ -170,6 +171,7 @@ public class DataSocket {
 				for (int i = 1; i < records.size(); i++) {
 					String[] record = records.get(i).split(",");
 
+					// A row with an unparsable number or a missing field is dropped.
 					try {
 						Link link = new Link();
 						link.setId(Integer.parseInt(record[idIndex].replaceAll(
@@ -192,7 +194,7 @@ public class DataSocket {
 								.parseDouble(record[lengthIndex].replaceAll(
 										"\"", "")) / 1000 * 5280));
 						result.add(link);
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 					}
 				}
 			}

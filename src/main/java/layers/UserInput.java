@@ -312,7 +312,7 @@ public class UserInput {
 			public void mouseUp(MouseEvent e) {
 				// Cancelling the dialog clears the output path rather than keeping the earlier
 				// one.
-				FileDialog fd = new FileDialog(new Shell(), SWT.NONE);
+				FileDialog fd = new FileDialog(shlSecondaryCrashIdentifier, SWT.NONE);
 				String path = fd.open();
 				if (path != null) {
 					outputPathTxt.setText(path);
@@ -414,7 +414,7 @@ public class UserInput {
 		inputPathBrowseBtn.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseUp(MouseEvent e) {
-				DirectoryDialog dd = new DirectoryDialog(new Shell(), SWT.NONE);
+				DirectoryDialog dd = new DirectoryDialog(shlSecondaryCrashIdentifier, SWT.NONE);
 				dd.setFilterPath(inputPathTxt.getText());
 				dd.setMessage("Please select your input folder containing the two files: crashes.csv (crash data) and DT_RDWY_LINK.csv (link data)");
 				// The dialog's return value is ignored. The path is read back from the filter
@@ -525,7 +525,8 @@ public class UserInput {
 		// not used here.
 		if (checkOutput.getSelection()) {
 			FileProcessor fp = new FileProcessor();
-			fp.writeTxt(outputPathTxt.getText(), result);
+			if (!fp.writeTxt(outputPathTxt.getText(), result))
+				System.out.println("Result not written to " + outputPathTxt.getText());
 		}
 		
 		if (checkDisplayTable.getSelection()) {

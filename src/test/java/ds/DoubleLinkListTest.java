@@ -73,7 +73,6 @@ public class DoubleLinkListTest {
 		assertEquals(3, itr.next(4));
 		assertEquals(true, itr.stepForward(4));
 		assertEquals(3, itr.curr());
-		assertEquals(4, itr.next());
 		assertEquals(1, itr.prev(2));
 		assertNull(itr.prev(3));
 		assertEquals(3, itr.getIndex());
@@ -88,5 +87,9 @@ public class DoubleLinkListTest {
 		itr.removeCur();
 		assertEquals(false, itr.hasCurr());
 		assertEquals("1,2,3,4,5,6,8,", list.toString());
+		DLLIterator all = list(3).iterator();
+		String seen = "";
+		for (int i = 0; i < 4 && all.hasNext(); i++) seen += all.next();
+		assertEquals("123", seen);
 	}
 }

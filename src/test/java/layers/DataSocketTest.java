@@ -31,20 +31,25 @@ public class DataSocketTest {
 				"11,2,2020-01-02,1435,x",
 				"12,3,2020-01-02,1435,0.5",
 				"12,4,2020-01-03,0000,0",
-				"12,5,2020-01-03,0001,0"));
+				"12,5,2020-01-03,0001,0",
+				"12,6,2020-01-02",
+				"12,7,20200102,1435,0",
+				""));
 		Files.write(new File(dir, "DT_RDWY_LINK.csv").toPath(), Arrays.asList(
 				"\"RDWY_LINK_ID\",\"LCM_STUS\",\"REF_SITE_FROM_ID\",\"REF_SITE_TO_ID\",\"LCM_FROM_TO_DIS\"",
 				"\"11\",\"C\",\"1\",\"2\",\"1500\"",
 				"\"12\",\"AC\",\"2\",\"3\",\"100\"",
 				"\"13\",\"O\",\"3\",\"4\",\"100\"",
-				"\"14\",\"C\",\"x\",\"4\",\"100\""));
+				"\"14\",\"C\",\"x\",\"4\",\"100\"",
+				"\"15\",\"C\",\"4\",\"5\","));
 		ds.setInputFolder(dir.getPath());
 	}
 
 	@Test
 	public void crashesInsideThePeriodWithOffsetsInFeet() {
 		ArrayList<Crash> crashes = ds.getCrashes(new GregorianCalendar(2020, 0, 1), new GregorianCalendar(2020, 0, 3));
-		// 2 has an unparsable offset; 1 and 4 stand on the ends of the period, 5 past its end.
+		// 2 has an unparsable offset, 6 too few fields, 7 a date without dashes; 1 and 4 stand on
+		// the ends of the period, 5 past its end.
 		assertEquals(3, crashes.size());
 		assertEquals(1, crashes.get(0).getAccdnmbr());
 		assertEquals(11, crashes.get(0).getLinkID());
@@ -59,6 +64,7 @@ public class DataSocketTest {
 	@Test
 	public void linksWithStatusAndLengthInFeet() {
 		ArrayList<Link> links = ds.getLinks();
+		// 14 has an unparsable site and 15 no length.
 		assertEquals(3, links.size());
 		assertEquals(11, links.get(0).getId());
 		assertEquals(1, links.get(0).getRSFromID());

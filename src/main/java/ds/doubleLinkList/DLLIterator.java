@@ -42,10 +42,13 @@ public class DLLIterator implements Iterator<Object>
 		}
 	}
 	
+	/**
+	 * As Iterator: whether next() has an element to return, which is the current one.
+	 */
 	@Override
 	public boolean hasNext()
 	{
-		return this.hasNext(1);
+		return this.hasCurr();
 	}
 	
 	public boolean hasNext(int steps)
@@ -89,10 +92,16 @@ public class DLLIterator implements Iterator<Object>
 		}
 	}
 	
+	/**
+	 * As Iterator: returns the current element and steps past it, so a hasNext/next loop returns
+	 * every element from the current one to the end.
+	 */
 	@Override
 	public Object next()
 	{
-		return this.next(1);
+		Object result=this.curr();
+		this.stepForward();
+		return result;
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package swt.WMPlayer;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.ole.win32.OLE;
 import org.eclipse.swt.ole.win32.OleAutomation;
 import org.eclipse.swt.ole.win32.OleClientSite;
@@ -20,6 +22,12 @@ public class WMPlayer {
 		site = new OleClientSite(frame, siteStyle, "WMPlayer.OCX");
 		// In-place activation shows the player inside the frame rather than in a separate window.
 		site.doVerb(OLE.OLEIVERB_INPLACEACTIVATE);
+		// The cached controls are released with the site, when the window closes.
+		site.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (control != null) control.dispose();
+			}
+		});
 	}
 	
 	public OleFrame getFrame() {
@@ -48,15 +56,18 @@ public class WMPlayer {
 		try {
 			int controlId = player.getIDsOfNames(new String[] {"controls"})[0];
 			Variant controlVar = player.getProperty(controlId);
+			OleAutomation previous = control;
 			// Until this succeeds, control stays null and the playback methods do nothing, because
 			// their NullPointerException is caught.
 			control = controlVar.getAutomation();
 			controlVar.dispose();
+			// The controls of the video opened before are released once they are replaced.
+			if (previous != null) previous.dispose();
 		} catch (NullPointerException e) {
 		} catch (IndexOutOfBoundsException e) {
 		} catch (NumberFormatException e) {} 
 		
-		// Only the temporary player automation is released; control keeps its own reference.
+		// The temporary player automation is released here; control keeps its own reference.
 		player.dispose();
 		
 	}

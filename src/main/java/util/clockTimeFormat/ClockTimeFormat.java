@@ -1,5 +1,7 @@
 package util.clockTimeFormat;
 
+import java.math.BigDecimal;
+
 /**
  * Time of day split into hour 0–23, minute 0–59 and a fractional second under 60; whole days are
  * dropped.
@@ -138,11 +140,13 @@ public class ClockTimeFormat {
 		
 		result += (int) (getSecond());
 		int multiplier = 10;
+		// The digits are taken from the second's decimal form, so 1.15 is not read as 1.1499...
+		BigDecimal exact = new BigDecimal(Double.toString(getSecond()));
 		for (int i = 0; i < decimalDigits; i++) {
 			if (i==0) result += ".";
 			// Takes one decimal digit at a time by truncation with no rounding, e.g. second 6.129
 			// with 2 digits gives "06.12".
-			result += ((int)(getSecond()*multiplier)-((int)(getSecond()*multiplier/10.0))*10);
+			result += exact.multiply(BigDecimal.valueOf(multiplier)).intValue()%10;
 			multiplier *= 10;
 		}
 		
@@ -179,10 +183,11 @@ public class ClockTimeFormat {
 		
 		result += (int) (getSecond());
 		int multiplier = 10;
+		BigDecimal exact = new BigDecimal(Double.toString(getSecond()));
 		
 		for (int i = 0; i < decimalDigits; i++) {
 			if (i==0) result += ".";
-			result += ((int)(getSecond()*multiplier)-((int)(getSecond()*multiplier/10.0))*10);
+			result += exact.multiply(BigDecimal.valueOf(multiplier)).intValue()%10;
 			multiplier *= 10;
 		}
 		

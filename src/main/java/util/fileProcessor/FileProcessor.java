@@ -81,20 +81,19 @@ public class FileProcessor {
 	 * 		: absolute path + name of written file
 	 * @param content
 	 * 		: the content to be write into file
-	 * @return void
+	 * @return false when the file could not be written
 	 */
 	
-	public void writeTxt(String fileName, ArrayList<String> content) {
+	public boolean writeTxt(String fileName, ArrayList<String> content) {
 		
 		fileName = fileName.replaceAll("\\\\", "/");
 		
-		try {
-			File file = new File(fileName);
-			// Truncates or creates the file, and writes in the platform default charset with
-			// platform line separators.
-			FileOutputStream fos = new FileOutputStream(file);
-			OutputStreamWriter osw = new OutputStreamWriter(fos);
-			BufferedWriter writer = new BufferedWriter(osw);
+		File file = new File(fileName);
+		// Truncates or creates the file, and writes in the platform default charset with
+		// platform line separators.
+		try (FileOutputStream fos = new FileOutputStream(file);
+				OutputStreamWriter osw = new OutputStreamWriter(fos);
+				BufferedWriter writer = new BufferedWriter(osw)) {
 			
 			Iterator<String> itr = content.iterator();
 			
@@ -107,15 +106,16 @@ public class FileProcessor {
 			
 			writer.flush();
 			// Closing the BufferedWriter also closes the wrapped streams; the later closes do
-			// nothing more. An exception skips every close.
+			// nothing more. After an exception the try closes them all.
 			writer.close();
 			osw.close();
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		
-		return;
+		return true;
 	}
 	
 	/**
@@ -210,23 +210,23 @@ public class FileProcessor {
 	 * 		: absolute path + name of the copied file
 	 * @param target
 	 * 		: absolute path + name of the paste file (name can be different from that of the source)
-	 * @return void
+	 * @return false when the file could not be copied
 	 */
 	
-	public void copyAFile(String source, String target) {
+	public boolean copyAFile(String source, String target) {
 		
 		source = source.replaceAll("\\\\","/");	
 		target = target.replaceAll("\\\\","/");	
 	
-		try {
-			FileInputStream fis = new FileInputStream(source);
-			FileOutputStream fos = new FileOutputStream(target);
-			FileChannel ic = fis.getChannel();
-			FileChannel oc = fos.getChannel();
+		try (FileInputStream fis = new FileInputStream(source);
+				FileOutputStream fos = new FileOutputStream(target);
+				FileChannel ic = fis.getChannel();
+				FileChannel oc = fos.getChannel()) {
 			
-			// A single transferTo may copy fewer than size() bytes for large files; the count it
-			// returns is not checked.
-			ic.transferTo(0, ic.size(), oc);
+			// A single transferTo may copy fewer than size() bytes for large files, so it is
+			// repeated from where the last one stopped.
+			for (long done = 0; done < ic.size(); )
+				done += ic.transferTo(done, ic.size() - done, oc);
 			
 			ic.close();
 			fis.close();
@@ -234,12 +234,11 @@ public class FileProcessor {
 			fos.close();
 			
 		} catch (IOException e) {
-			// Any IOException, including a write failure on target, is reported as a missing
-			// source.
-			System.out.println("Source not found!");
+			System.out.println("Copy failed: " + e.getMessage());
+			return false;
 		} 
 		
-		return;
+		return true;
 	}
 	
 	/**
