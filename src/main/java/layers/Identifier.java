@@ -171,7 +171,6 @@ public class Identifier {
 			shortestDistMap = new Hashtable<>();
 			Enumeration<Integer> enu = lkIDToCrashesMap.keys();
 			while (enu.hasMoreElements()) {
-				int point = 0;
 				int lkID = enu.nextElement();
 				Link lk = lkIDToLinkMap.get(lkID);
 				if (lk != null) {
@@ -181,11 +180,9 @@ public class Identifier {
 					// once.
 					if (!shortestDistMap.containsKey(fRSID)) {
 						shortestDistMap.put(fRSID, shortestDistanceFrom(fRSID));
-						point++;
 					}
 					if (!shortestDistMap.containsKey(tRSID)){
 						shortestDistMap.put(tRSID, shortestDistanceFrom(tRSID));
-						point++;
 					}
 				}
 			}
@@ -458,7 +455,7 @@ public class Identifier {
 				
 				while (itrCurCrashes.hasNext()) {
 					Crash curCrash = itrCurCrashes.next();
-					record = (curCrash.getAccdnmbr()) + ","; 
+					record = curCrash.getAccdnmbr() + ","; 
 					
 					int listLength = 0;
 					
