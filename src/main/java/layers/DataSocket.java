@@ -32,7 +32,7 @@ public class DataSocket {
 		inputPath = dir;
 
 		// Falls back to the working directory when dir is not an existing directory.
-		if (!(new File(dir)).isDirectory())
+		if (!new File(dir).isDirectory())
 			inputPath = new File("").getAbsolutePath();
 	}
 

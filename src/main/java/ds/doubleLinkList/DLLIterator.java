@@ -123,7 +123,7 @@ public class DLLIterator implements Iterator<Object>
 			}
 			else
 			{
-				result=list.getHead();;
+				result=list.getHead();
 				int nextIndex=index+steps;
 				for(int i=0;i<nextIndex-1;i++)
 				{

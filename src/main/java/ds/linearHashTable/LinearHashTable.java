@@ -31,12 +31,12 @@ public class LinearHashTable<E> {
 		int result = 0;
 
 		if (key < this.table.length && key >= 0) {
-			if ((this.table)[key] == null) {
+			if (this.table[key] == null) {
 				result = 0;
-				(this.table)[key] = data;
+				this.table[key] = data;
 			} else {
 				result = 1;
-				(this.table)[key] = data;
+				this.table[key] = data;
 			}
 		} else {
 			result = -1;
@@ -52,7 +52,7 @@ public class LinearHashTable<E> {
 		int result = 0;
 
 		if (key < this.table.length && key >= 0) {
-			(this.table)[key] = null;
+			this.table[key] = null;
 			result = 1;
 		} else {
 			result = -1;
@@ -66,7 +66,7 @@ public class LinearHashTable<E> {
 	 */
 	public E find(int key) {
 		if (key < this.table.length && key >= 0) {
-			return (this.table)[key];
+			return this.table[key];
 		} else {
 			return null;
 		}
