@@ -525,8 +525,9 @@ public class UserInput {
 		// not used here.
 		if (checkOutput.getSelection()) {
 			FileProcessor fp = new FileProcessor();
-			if (!fp.writeTxt(outputPathTxt.getText(), result))
+			if (!fp.writeTxt(outputPathTxt.getText(), result)) {
 				System.out.println("Result not written to " + outputPathTxt.getText());
+			}
 		}
 		
 		if (checkDisplayTable.getSelection()) {

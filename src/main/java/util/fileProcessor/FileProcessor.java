@@ -225,8 +225,10 @@ public class FileProcessor {
 			
 			// A single transferTo may copy fewer than size() bytes for large files, so it is
 			// repeated from where the last one stopped.
-			for (long done = 0; done < ic.size(); )
+			long done = 0;
+			while (done < ic.size()) {
 				done += ic.transferTo(done, ic.size() - done, oc);
+			}
 			
 			ic.close();
 			fis.close();
